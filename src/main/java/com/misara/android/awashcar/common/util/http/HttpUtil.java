@@ -123,7 +123,7 @@ public class HttpUtil {
 		StringEntity entity=null;
 		try {
 			entity = new StringEntity(json.toString(), "utf-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 		}
 		Set<Map.Entry<String, String>> set = header.entrySet();
 		Iterator<Map.Entry<String, String>> it = set.iterator();
@@ -190,7 +190,7 @@ public class HttpUtil {
 		StringEntity entity=null;
 		try {
 			entity = new StringEntity(json.toString(), "utf-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 		}
 		client.post(context, getAbsoluteUrl(url), headers, entity,"application/json", responseHandler);
 	}
