@@ -386,7 +386,11 @@ public class HttpUtil {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
-
+			try (FileOutputStream out = new FileOutputStream(mSavePath)) {
+				out.write(binaryData);
+			} catch (IOException e) {
+				LogControl.e(TAG, "newDownloadImage: " + mSavePath + " " + e.getMessage());
+			}
 		}
 
 		@Override
