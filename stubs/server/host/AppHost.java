@@ -1,13 +1,15 @@
 // The app's start in its host, Robolectric (no device here), with the API server stand-in:
 // ApplicationMobile and the launcher activity from the manifest, then the Home tab's activity from
 // its tab intent (Robolectric's TabHost starts no tab activity), the device given one network fix
-// (-Dlat, -Dlng; Guiyang by default). It prints what the screens show and saves target/home.png.
+// (-Dlat, -Dlng; Guiyang by default). The update dialog, when the server offers a new version, is
+// printed and answered 以后再说. It prints what the screens show and saves target/home.png.
 // Run it with the start command of the README.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -26,7 +28,6 @@ import android.widget.TextView;
 import com.misara.android.awashcar.ApplicationMobile;
 import com.misara.android.awashcar.HostTest;
 import com.misara.android.awashcar.R;
-import com.misara.android.awashcar.TabHostShadow;
 import com.misara.android.awashcar.common.util.MemeryCache;
 import com.misara.android.awashcar.common.util.SDTool;
 import com.misara.android.awashcar.model.WashCarItem;
@@ -37,14 +38,13 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = TabHostShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost extends HostTest {
 
@@ -54,14 +54,19 @@ public class AppHost extends HostTest {
 
 	@Test
 	public void start() throws Exception {
-		ApiServer.start();
 		sdCard(Environment.MEDIA_MOUNTED);
 		ApplicationMobile app = ApplicationMobile.getInstance();
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
 		Class<? extends Activity> mainClass = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+		waitFor(() -> app.getVersion() != null);
 		Activity main = Robolectric.buildActivity(mainClass, launch).setup().get();
 		System.out.println("== " + app.getClass().getSimpleName() + " / " + main.getClass().getSimpleName());
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		if (update != null) {
+			System.out.println("dialog: " + Shadow.<ShadowAlertDialog>extract(update).getMessage());
+			update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		}
 
 		TabHost tabHost = ((TabActivity) main).getTabHost();
 		TabWidget tabs = tabHost.getTabWidget();

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.misara.android.awashcar.common.AsyncHttpClientContent;
@@ -214,8 +215,7 @@ public class ApplicationMobile extends Application implements IRelease,AsyncHttp
     }
 
     /**
-     * Asks the server for version info. The reply is only logged, and version is not set from it
-     * here.
+     * Asks the server for version info and keeps the reply in version.
      */
     private void update() {
         RequestParams Params = new RequestParams();
@@ -233,7 +233,7 @@ public class ApplicationMobile extends Application implements IRelease,AsyncHttp
                         // 返回结果
                         String aContent = new String(body);
                         LogControl.e("GetVersionInfo", aContent);
-                        aContent = new String(body);
+                        version = JSON.parseObject(aContent, VERSION_RESULT.class);
                     }
 
                     @Override

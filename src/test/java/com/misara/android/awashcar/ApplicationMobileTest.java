@@ -3,11 +3,12 @@ package com.misara.android.awashcar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
+import android.content.Context;
 
 import com.misara.android.awashcar.common.util.AppShareData;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ApplicationMobileTest extends HostTest {
@@ -34,7 +35,7 @@ public class ApplicationMobileTest extends HostTest {
 
 		ApplicationMobile again = new ApplicationMobile();
 		ReflectionHelpers.callInstanceMethod(again, "attachBaseContext",
-				ReflectionHelpers.ClassParameter.from(android.content.Context.class, app.getBaseContext()));
+				ReflectionHelpers.ClassParameter.from(Context.class, app.getBaseContext()));
 		again.onCreate();
 		assertEquals("遵义", again.getAreaName());
 		assertEquals("520300", again.getAreaId());

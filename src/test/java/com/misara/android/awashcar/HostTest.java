@@ -6,28 +6,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.os.Looper;
 
 import com.misara.android.awashcar.common.util.MemeryCache;
 import com.misara.android.awashcar.common.util.SDTool;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import host.ApiServer;
+
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs a test in the app as its manifest declares it. Robolectric's tear-down calls
  * Application.onTerminate, which a device never does and which here ends the JVM through
- * System.exit: the application is let go before that.
+ * System.exit: the application is let go before that. TabHostShadow stands in for the TabHost.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TabHostShadow.class)
 public abstract class HostTest {
+
+	/** The API server stand-in is up before the app starts. */
+	@BeforeClass
+	public static void startServer() throws IOException {
+		ApiServer.start();
+	}
 
 	@After
 	public void releaseApplicationWithoutTerminate() {

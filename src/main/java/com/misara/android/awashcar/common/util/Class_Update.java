@@ -2,8 +2,17 @@ package com.misara.android.awashcar.common.util;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
 import com.misara.android.awashcar.ApplicationMobile;
+import com.misara.android.awashcar.common.util.http.HttpUtil;
 import com.misara.android.awashcar.model.VERSION_RESULT;
+
+import java.util.HashMap;
+
+import org.apache.http.Header;
 
 public class Class_Update {
 	private static final String TAG = "Class_Update";
@@ -27,7 +36,23 @@ public class Class_Update {
 		_checkUpdate(aTaskFlag);
 	}
 
-	private void _checkUpdate(String aTaskFlag){
+	private void _checkUpdate(final String aTaskFlag){
+		RequestParams params = new RequestParams();
+		params.add("appType", "1");
+		HashMap<String, String> header = new HashMap<String, String>();
+		header.put("SessionID", ApplicationMobile.getInstance().getSessionId());
+		header.put("Token", "");
+		HttpUtil.get("SysService/GetVersionInfo", header, params, new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+				initUpdate(JSON.parseObject(new String(body), VERSION_RESULT.class));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] error, Throwable e) {
+				LogControl.e(TAG, aTaskFlag + " onFailure");
+			}
+		});
 	}
 
 	public void initUpdate(VERSION_RESULT version){

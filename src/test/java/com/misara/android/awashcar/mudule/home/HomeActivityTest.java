@@ -40,8 +40,7 @@ public class HomeActivityTest extends HostTest {
 	private ListView list;
 
 	@Before
-	public void startHome() throws Exception {
-		ApiServer.start();
+	public void startHome() {
 		sdCard(Environment.MEDIA_MOUNTED);
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		list = home.findViewById(R.id.homeListView);
