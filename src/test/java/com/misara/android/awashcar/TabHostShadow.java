@@ -8,10 +8,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * Robolectric's TabHost as Android's behaves where the app relies on it: addTab puts the indicator
- * into the TabWidget (Robolectric's puts it into the TabHost), and setCurrentTab returns early for the tab already current.
+ * into the TabWidget (Robolectric's puts it into the TabHost), and setCurrentTab and
+ * setCurrentTabByTag return early for the tab already current.
  */
 @Implements(TabHost.class)
 public class TabHostShadow extends ShadowTabHost {
@@ -36,5 +40,15 @@ public class TabHostShadow extends ShadowTabHost {
 		}
 		realTabHost.getTabWidget().setCurrentTab(index);
 		super.setCurrentTab(index);
+	}
+
+	@Override
+	@Implementation
+	protected void setCurrentTabByTag(String tag) {
+		List<TabHost.TabSpec> tabSpecs = ReflectionHelpers.getField(this, "tabSpecs");
+		int index = tabSpecs.indexOf(getSpecByTag(tag));
+		if (index >= 0) {
+			setCurrentTab(index);
+		}
 	}
 }
