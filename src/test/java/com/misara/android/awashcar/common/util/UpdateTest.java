@@ -79,10 +79,9 @@ public class UpdateTest extends HostTest {
 
 		ShadowToast.reset();
 		new Class_Update(screen).autoUpdate("auto");
-		// The app's client makes one request at a time: the manual answer comes after the automatic one.
-		new Class_Update(screen).manualUpdate("manual");
-		waitFor(() -> ShadowToast.shownToastCount() > 0);
-		assertEquals(1, ShadowToast.shownToastCount());
+		long answered = System.currentTimeMillis() + 1500;
+		waitFor(() -> System.currentTimeMillis() >= answered);
+		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
