@@ -6,8 +6,6 @@
 // Run it with the start command of the README.
 package host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
