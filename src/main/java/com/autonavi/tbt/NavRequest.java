@@ -73,12 +73,12 @@ public class NavRequest extends ac
 					// headers at all.
 					if ((arrayOfString1 != null) && (arrayOfString1.length > 1))
 					{
-						// Only the text before the second colon is kept as the value, so
-						// "Host:a:80" gives "Host" -> "a".
-						arrayOfString2 = arrayOfString1[0].split(":");
+						// The name ends at the first colon and the rest is the value, so
+						// "Host:a:80" gives "Host" -> "a:80".
+						arrayOfString2 = arrayOfString1[0].split(":", 2);
 						if ((arrayOfString2 != null) && (arrayOfString2.length > 1))
 							localMap.put(arrayOfString2[0], arrayOfString2[1]);
-						arrayOfString2 = arrayOfString1[1].split(":");
+						arrayOfString2 = arrayOfString1[1].split(":", 2);
 						if ((arrayOfString2 != null) && (arrayOfString2.length > 1))
 							localMap.put(arrayOfString2[0], arrayOfString2[1]);
 					}

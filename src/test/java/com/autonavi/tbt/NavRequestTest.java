@@ -71,7 +71,7 @@ public class NavRequestTest extends HostTest {
 		assertEquals("POST", post.method);
 		assertArrayEquals(body, post.body);
 		assertEquals("42", post.headers.getFirst("X-Nav-Id"));
-		assertEquals("car", post.headers.getFirst("X-Nav-Mode"));
+		assertEquals("car:fast", post.headers.getFirst("X-Nav-Mode"));
 		assertNull(post.headers.getFirst("X-Nav-Third"));
 	}
 

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.misara.android.awashcar.common.AsyncHttpClientContent;
@@ -233,7 +234,11 @@ public class ApplicationMobile extends Application implements IRelease,AsyncHttp
                         // 返回结果
                         String aContent = new String(body);
                         LogControl.e("GetVersionInfo", aContent);
-                        version = JSON.parseObject(aContent, VERSION_RESULT.class);
+                        try {
+                            version = JSON.parseObject(aContent, VERSION_RESULT.class);
+                        } catch (JSONException e) {
+                            LogControl.e("GetVersionInfo", "解析失败");
+                        }
                     }
 
                     @Override
@@ -548,6 +553,12 @@ public class ApplicationMobile extends Application implements IRelease,AsyncHttp
     public void addActivity(Activity aActivity) {
         if (mActivitys != null) {
             mActivitys.add(aActivity);
+        }
+    }
+
+    public void removeActivity(Activity aActivity) {
+        if (mActivitys != null) {
+            mActivitys.remove(aActivity);
         }
     }
 

@@ -10,8 +10,11 @@ import android.os.Looper;
 
 import com.misara.android.awashcar.common.util.MemeryCache;
 import com.misara.android.awashcar.common.util.SDTool;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import host.ApiServer;
@@ -50,6 +53,20 @@ public abstract class HostTest {
 		ShadowEnvironment.setExternalStorageState(state);
 		ReflectionHelpers.setStaticField(SDTool.class, "mSDTool", null);
 		ReflectionHelpers.setStaticField(MemeryCache.class, "instance", null);
+	}
+
+	/** In place of the API server stand-in, a server that answers every request with this text; stop it, then start ApiServer. */
+	public static HttpServer serverAnswering(String text) throws IOException {
+		ApiServer.stop();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = text.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		return server;
 	}
 
 	/** The device's network provider reports a fix. */

@@ -14,7 +14,7 @@ import com.misara.android.awashcar.ApplicationMobile;
 
 /**
  * 界面基类: loading dialog, toasts, a Handler fed to handleMessage, and registration with the
- * application so that closeActivities() finishes it.
+ * application so that closeActivities() finishes it, until it is destroyed.
  */
 public abstract class ActivityBase extends Activity implements View.OnClickListener {
 	protected Context mContext;
@@ -33,6 +33,12 @@ public abstract class ActivityBase extends Activity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		mContext = this;
 		ApplicationMobile.getInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		ApplicationMobile.getInstance().removeActivity(this);
+		super.onDestroy();
 	}
 
 	protected abstract boolean handleMessage(Message msg);

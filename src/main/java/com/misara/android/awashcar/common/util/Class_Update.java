@@ -3,6 +3,7 @@ package com.misara.android.awashcar.common.util;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -45,7 +46,11 @@ public class Class_Update {
 		HttpUtil.get("SysService/GetVersionInfo", header, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-				initUpdate(JSON.parseObject(new String(body), VERSION_RESULT.class));
+				try {
+					initUpdate(JSON.parseObject(new String(body), VERSION_RESULT.class));
+				} catch (JSONException e) {
+					LogControl.e(TAG, aTaskFlag + " 解析失败");
+				}
 			}
 
 			@Override

@@ -35,7 +35,9 @@ public class MemeryCache {
 	}
 	
 	public void setMerchantsBitmap(String filePath,Bitmap bm){
-		merchantsMap.put(filePath, bm);
+		if(merchantsMap!=null){
+			merchantsMap.put(filePath, bm);
+		}
 	}
 	
 	public void clear(){

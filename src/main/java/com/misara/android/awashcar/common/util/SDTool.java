@@ -10,6 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 
@@ -150,15 +151,12 @@ public class SDTool {
 
         StringBuffer sb = new StringBuffer();
         File file = new File(fileName);
-        FileInputStream fis;
-        try {
-            fis = new FileInputStream(file);
+        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
 
             int c;
-            while ((c = fis.read()) != -1) {
+            while ((c = reader.read()) != -1) {
                 sb.append((char) c);
             }
-            fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -196,16 +194,13 @@ public class SDTool {
 
     public boolean CopySdcardFile(String fromFile, String toFile) {
         boolean copyState = false;
-        try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+        try (InputStream fosfrom = new FileInputStream(fromFile);
+                OutputStream fosto = new FileOutputStream(toFile)) {
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
                 fosto.write(bt, 0, c);
             }
-            fosfrom.close();
-            fosto.close();
             copyState = true;
         } catch (Exception ex) {
             LogControl.e("CopySdcardFile Exception: fromFile=" + fromFile + " toFile=" + toFile + " 复制失败.", mModuleName);

@@ -44,10 +44,10 @@ public class HomeGridAdapter extends BaseListAdapter<ServiceInfoItem> {
 		// Names are cut to at most three characters, e.g. "精洗打蜡" shows as "精洗打"; shorter names
 		// show as they are.
 		viewHolder.ServiceName.setText(serverName.length()>3?serverName.substring(0, 3):(serverName+""));
-		// Everything from the last dot on is dropped, e.g. "25.00" becomes "￥25". A price with no
-		// dot makes lastIndexOf return -1 and substring throw.
-		viewHolder.DiscountPrice.setText("￥"+item.getDiscountPrice().substring(0, item.getDiscountPrice().lastIndexOf('.')));
-		viewHolder.Price.setText(item.getPrice().substring(0, item.getPrice().lastIndexOf('.'))+"");
+		// Everything from the last dot on is dropped, e.g. "25.00" becomes "￥25"; a price with no
+		// dot, e.g. "25", shows whole.
+		viewHolder.DiscountPrice.setText("￥"+item.getDiscountPrice().replaceFirst("\\.[^.]*$", ""));
+		viewHolder.Price.setText(item.getPrice().replaceFirst("\\.[^.]*$", "")+"");
 		// Setting the flags replaces any flags the paint held before, which leaves the original
 		// price struck through and anti-aliased.
 		viewHolder.Price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

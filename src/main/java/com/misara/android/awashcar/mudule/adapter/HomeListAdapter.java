@@ -75,9 +75,12 @@ public class HomeListAdapter extends BaseListAdapter<WashCarItem> {
 
 		final WashCarItem item = mValues.get(position);
 		List<ServiceInfoItem> list = new ArrayList<ServiceInfoItem>();
-		// The shop's service list arrives as a JSON string and is parsed on every bind. A null
-		// parse result would make addAll throw.
-		list.addAll(JSON.parseArray(item.getListServiceInfo(), ServiceInfoItem.class));
+		// The shop's service list arrives as a JSON string and is parsed on every bind. A missing or
+		// empty string parses to null and leaves the grid empty.
+		List<ServiceInfoItem> services = JSON.parseArray(item.getListServiceInfo(), ServiceInfoItem.class);
+		if (services != null) {
+			list.addAll(services);
+		}
 		HomeGridAdapter adapter = new HomeGridAdapter(mContext, list);
 		viewHolder.myGridview.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
@@ -94,16 +97,17 @@ public class HomeListAdapter extends BaseListAdapter<WashCarItem> {
 		final String filepath = SDTool.getInstance().getMerchantDir(item.getContractNo(), item.getPicUrl());
 		Bitmap bm = MemeryCache.getInstance().getEasyTomBitmap(filepath);
 		LogControl.i("subAdapter", "filepath:" + filepath + "---bm" + bm);
+		// The path is stored as the image view's tag so the download callback can find the view by
+		// tag. A recycled row that has been retagged will not match, and the late picture is dropped.
+		viewHolder.home_item_img.setTag(filepath);
 		if (bm != null) {
 			viewHolder.home_item_img.setImageBitmap(bm);
 		} else {
-			// The path is stored as the image view's tag so the download callback can find the
-			// view by tag. A recycled row that has been retagged will not match, and the late
-			// picture is dropped.
-			viewHolder.home_item_img.setTag(filepath);
+			// Until its own picture arrives, a recycled row shows the placeholder, not the
+			// previous shop's picture.
+			viewHolder.home_item_img.setImageResource(R.drawable.shop_placeholder);
 			final View headView = convertView;
-			// Pictures are fetched at 150 by 150. A row with a cached bitmap skips the download
-			// and never gets a tag set.
+			// Pictures are fetched at 150 by 150. A row with a cached bitmap skips the download.
 			HttpUtil.downloadImage(150, 150, item.getPicUrl(), filepath, new INetManagerDownload() {
 				@Override
 				public void onError() {

@@ -27,7 +27,6 @@ import com.misara.android.awashcar.mudule.ActivityBase;
 import com.misara.android.awashcar.mudule.adapter.HomeListAdapter;
 
 import java.io.Serializable;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +106,7 @@ public class HomeActivity extends ActivityBase implements AMapLocationListener {
 				dismissLoadingDialog();
 				try {
 					// The reply is Base64 decoded and read as GBK, unlike the UTF-8 request.
-					// Decoding or parsing errors other than an encoding error are not caught here.
+					// A reply that can't be decoded or parsed is logged and lists nothing.
 					String result = new String(Base64.decode(arg2, Base64.DEFAULT), "gbk");
 					LogControl.e("lll", result);
 					// The old list is cleared before the success check, so a failed reply leaves
@@ -118,7 +117,7 @@ public class HomeActivity extends ActivityBase implements AMapLocationListener {
 						list.addAll(JSON.parseArray(resultItem.getResult(), WashCarItem.class));
 						adapter.notifyDataSetChanged();
 					}
-				} catch (UnsupportedEncodingException e) {
+				} catch (Exception e) {
 					LogControl.e("lll", "解析失败");
 				}
 			}
@@ -180,6 +179,13 @@ public class HomeActivity extends ActivityBase implements AMapLocationListener {
 				LogControl.e("lll", "参数错误");
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen left before a good fix stops asking for one.
+		stopLocation();
+		super.onDestroy();
 	}
 
 	private void stopLocation() {

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.misara.android.awashcar.HostTest;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -34,6 +37,22 @@ public class SDToolTest extends HostTest {
 		assertFalse(sd.exists("/"));
 		assertTrue(sd.emptyFile("/"));
 		assertEquals("", sd.getTempHeadImage());
+	}
+
+	@Test
+	public void readSDFileReadsUtf8Text() throws Exception {
+		sdCard(Environment.MEDIA_MOUNTED);
+		File file = new File(SDTool.getInstance().getBaseDir(), "note.txt");
+		Files.write(file.toPath(), "花果园洗车 ok".getBytes(StandardCharsets.UTF_8));
+		assertEquals("花果园洗车 ok", SDTool.getInstance().readSDFile(file.getPath()));
+	}
+
+	@Test
+	public void pictureArrivingAfterReleaseIsNotCached() {
+		MemeryCache cache = MemeryCache.getInstance();
+		cache.release();
+		cache.setMerchantsBitmap("shop.png", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		assertNull(cache.getEasyTomBitmap("shop.png"));
 	}
 
 	@Test

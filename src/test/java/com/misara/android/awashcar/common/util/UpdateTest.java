@@ -16,6 +16,7 @@ import com.misara.android.awashcar.HostTest;
 import com.misara.android.awashcar.MainActivity;
 import com.misara.android.awashcar.common.AsyncHttpClientContent;
 import com.misara.android.awashcar.mudule.about.AboutActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -83,6 +84,22 @@ public class UpdateTest extends HostTest {
 		waitFor(() -> System.currentTimeMillis() >= answered);
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void unreadableVersionReplyOffersNothing() throws Exception {
+		Activity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		HttpServer proxy = serverAnswering("<html>502 Bad Gateway</html>");
+		try {
+			new Class_Update(screen).manualUpdate("manual");
+			long answered = System.currentTimeMillis() + 1500;
+			waitFor(() -> System.currentTimeMillis() >= answered);
+			assertEquals(0, ShadowToast.shownToastCount());
+			assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		} finally {
+			proxy.stop(0);
+			ApiServer.start();
+		}
 	}
 
 	@Test

@@ -2,7 +2,9 @@ package com.misara.android.awashcar.mudule.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -17,32 +19,43 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.misara.android.awashcar.ApplicationMobile;
 import com.misara.android.awashcar.HostTest;
 import com.misara.android.awashcar.R;
 import com.misara.android.awashcar.common.util.MemeryCache;
 import com.misara.android.awashcar.common.util.SDTool;
 import com.misara.android.awashcar.common.util.http.HttpUtil;
+import com.misara.android.awashcar.model.WashCarItem;
+import com.misara.android.awashcar.mudule.adapter.HomeListAdapter;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import host.ApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HomeActivityTest extends HostTest {
+	private ActivityController<HomeActivity> screen;
 	private HomeActivity home;
 	private ListView list;
 
 	@Before
 	public void startHome() {
 		sdCard(Environment.MEDIA_MOUNTED);
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		screen = Robolectric.buildActivity(HomeActivity.class).setup();
+		home = screen.get();
 		list = home.findViewById(R.id.homeListView);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
@@ -109,6 +122,44 @@ public class HomeActivityTest extends HostTest {
 		} finally {
 			ApiServer.start();
 		}
+	}
+
+	@Test
+	public void unreadableReplyDismissesTheDialogWithNoRows() throws Exception {
+		HttpServer proxy = serverAnswering("<html>502 Bad Gateway</html>");
+		try {
+			giveFix(26.5783, 106.7135);
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(0, list.getAdapter().getCount());
+		} finally {
+			proxy.stop(0);
+			ApiServer.start();
+		}
+	}
+
+	@Test
+	public void leavingBeforeAFixStopsLocatingAndLetsTheScreenGo() {
+		screen.pause().stop().destroy();
+		giveFix(26.5783, 106.7135);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		List<?> registered = ReflectionHelpers.getField(ApplicationMobile.getInstance(), "mActivitys");
+		assertFalse(registered.contains(home));
+	}
+
+	@Test
+	public void shopsWithoutServicesOrWithWholeNumberPricesStillShow() {
+		String shop = "{\"ShopName\":\"新店\",\"Distance\":\"1200\",\"StarNum\":\"3\",\"ContractNo\":\"HT109\","
+				+ "\"PicUrl\":\"http://server.example/files/shop3.png\"}";
+		WashCarItem bare = JSON.parseObject(shop, WashCarItem.class);
+		WashCarItem priced = JSON.parseObject(shop, WashCarItem.class);
+		priced.setListServiceInfo("[{\"ServiceName\":\"快洗\",\"CarModel\":\"1\",\"DiscountPrice\":\"20\",\"Price\":\"25\"}]");
+		HomeListAdapter adapter = new HomeListAdapter(home, Arrays.asList(bare, priced));
+		GridView none = adapter.getView(0, null, list).findViewById(R.id.myGridview);
+		assertEquals(0, none.getAdapter().getCount());
+		GridView services = adapter.getView(1, null, list).findViewById(R.id.myGridview);
+		View quick = services.getAdapter().getView(0, null, services);
+		assertEquals("￥20", text(quick, R.id.DiscountPrice));
+		assertEquals("25", text(quick, R.id.Price));
 	}
 
 	@Test

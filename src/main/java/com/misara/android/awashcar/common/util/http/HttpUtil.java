@@ -228,6 +228,7 @@ public class HttpUtil {
 				is = httpEntity.getContent();
 				Bitmap bitmap = BitmapFactory.decodeStream(is, null,
 						ImageTool.getBitmapOption());
+				is.close();
 				MemeryCache.getInstance().setMerchantsBitmap(filepath, bitmap);
 				aNetManagerDownload.onEnd(filepath, bitmap);
 
@@ -261,6 +262,7 @@ public class HttpUtil {
 				is = new FileInputStream(aSavepath);// 存在的地址
 				Bitmap bitmap = BitmapFactory.decodeStream(is, null,
 						ImageTool.getBitmapOption());
+				is.close();
 				MemeryCache.getInstance().setMerchantsBitmap(aSavepath, bitmap);
 				aNetManagerDownload.onEnd(aSavepath, bitmap);// bitmap下载的返回值  存到内存
 				if (bitmap != null && !bitmap.isRecycled()) {
@@ -291,9 +293,14 @@ public class HttpUtil {
 						} catch (FileNotFoundException e) {
 							LogControl.i("img", "6:");
 							aNetManagerDownload.onError();
+							return;
 						}
 						Bitmap bitmap = BitmapFactory.decodeStream(is, null,
 								ImageTool.getBitmapOption());
+						try {
+							is.close();
+						} catch (IOException e) {
+						}
 						MemeryCache.getInstance().setMerchantsBitmap(
 								aSavepath, bitmap);
 						aNetManagerDownload.onEnd(aSavepath, bitmap);// aSavepath 为下载后本地存储的地址, bitmap 存到内存
