@@ -15,68 +15,66 @@ public class NavHeaderRequest extends NavRequest
 {
   String xInfo;
 
-  public NavHeaderRequest(com.amap.api.navi.h paramh, Context paramContext, String paramString1, int paramInt1, String paramString2, int paramInt2, int paramInt3, byte[] paramArrayOfByte, int paramInt4)
+  public NavHeaderRequest(com.amap.api.navi.h callback, Context context, String url, int method, String headers, int type, int mode, byte[] body, int paramInt4)
   {
-    super(paramh, paramContext, paramString1, paramInt1, paramString2, paramInt2, paramInt3, paramArrayOfByte, paramInt4);
-    r localr = null;
-    this.xInfo = null;
+    super(callback, context, url, method, headers, type, mode, body, paramInt4);
+    r product = null;
     try
     {
-      // If building fails with h, localr stays null and is passed on as null to l.a.
-      localr = new r.a("navi", "V1.1.2", "AMAP SDK Android NAVI 1.1.2").a(f.a()).a();
+      // If building fails with h, product stays null and is passed on as null to l.a.
+      product = new r.a("navi", "V1.1.2", "AMAP SDK Android NAVI 1.1.2").a(f.a()).a();
     }
-    catch (h localh)
+    catch (h e)
     {
-      localh.printStackTrace();
+      e.printStackTrace();
     }
-    Map<String, String> localHashMap = new HashMap<String, String>();
+    Map<String, String> values = new HashMap<String, String>();
     // The header text given to the constructor is reused here as the "act" value.
-    localHashMap.put("act", paramString2);
-    this.xInfo = l.a(this.context, localr, localHashMap);
+    values.put("act", headers);
+    this.xInfo = l.a(this.context, product, values);
   }
 
   @Override
   public void a()
   {
     // Sends the request and drops the response; only h errors are caught, and they are printed.
-    Map<String, String> localMap = new HashMap<String, String>();
-    c localc = new c();
+    Map<String, String> headerMap = new HashMap<String, String>();
+    c request = new c();
     if (this.method == 0)
     {
-      localMap.clear();
-      localMap.put("Content-Type", "application/x-www-form-urlencoded");
-      localMap.put("Accept-Encoding", "gzip");
-      localMap.put("Connection", "Keep-Alive");
-      localMap.put("User-Agent", "AMAP SDK Android NAVI 1.1.2");
+      headerMap.put("Content-Type", "application/x-www-form-urlencoded");
+      headerMap.put("Accept-Encoding", "gzip");
+      headerMap.put("Connection", "Keep-Alive");
+      headerMap.put("User-Agent", "AMAP SDK Android NAVI 1.1.2");
       // This is the value computed in the constructor, not recomputed per call.
-      localMap.put("X-INFO", this.xInfo);
-      localMap.put("ia", "1");
-      localMap.put("ec", "1");
-      localMap.put("key", i.e(this.context));
-      localc.a(localMap);
-      localc.a(this.url);
-      localc.a(new ByteArrayEntity(this.body));
-      localc.a(q.a(this.context));
+      headerMap.put("X-INFO", this.xInfo);
+      headerMap.put("ia", "1");
+      headerMap.put("ec", "1");
+      headerMap.put("key", i.e(this.context));
+      request.a(headerMap);
+      request.a(this.url);
+      request.a(new ByteArrayEntity(this.body));
+      request.a(q.a(this.context));
       try
       {
-        this.client.a(localc);
+        this.client.a(request);
       }
-      catch (h localh1)
+      catch (h e)
       {
-        localh1.printStackTrace();
+        e.printStackTrace();
       }
     }
     else
     {
-      localc.a(this.url);
-      localc.a(q.a(this.context));
+      request.a(this.url);
+      request.a(q.a(this.context));
       try
       {
-        this.client.b(localc);
+        this.client.b(request);
       }
-      catch (h localh2)
+      catch (h e)
       {
-        localh2.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

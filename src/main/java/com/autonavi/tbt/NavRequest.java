@@ -26,28 +26,19 @@ public class NavRequest extends ac
 	@Override
 	public void a()
 	{
-		return;
 	}
 
-	public NavRequest(com.amap.api.navi.h paramh, Context paramContext, String paramString1, int paramInt1, String paramString2, int paramInt2, int paramInt3, byte[] paramArrayOfByte, int paramInt4)
+	public NavRequest(com.amap.api.navi.h callback, Context context, String url, int method, String headers, int type, int mode, byte[] body, int paramInt4)
 	{
-		this.url = null;
-		this.method = 0;
-		this.headers = null;
-		this.type = 0;
-		this.mode = 0;
-		this.body = null;
-		this.client = null;
-		this.context = null;
-		this.callback = paramh;
-		this.url = paramString1;
-		this.method = paramInt1;
-		this.headers = paramString2;
-		this.type = paramInt2;
-		this.mode = paramInt3;
-		this.body = paramArrayOfByte;
+		this.callback = callback;
+		this.url = url;
+		this.method = method;
+		this.headers = headers;
+		this.type = type;
+		this.mode = mode;
+		this.body = body;
 		this.client = v.a(false);
-		this.context = paramContext;
+		this.context = context;
 	}
 
 	/**
@@ -56,50 +47,46 @@ public class NavRequest extends ac
 	 */
 	public byte[] buildRequest()
 	{
-		Map<String, String> localMap = new HashMap<String, String>();
-		c localc = new c();
-		byte[] arrayOfByte = null;
+		Map<String, String> headerMap = new HashMap<String, String>();
+		c request = new c();
 		try
 		{
 			if (this.method == 0)
 			{
-				localMap.clear();
 				// the first two "name:value" lines of the header text become request headers
 				if (this.headers != null)
 				{
-					String[] arrayOfString1 = this.headers.split("\n");
-					String[] arrayOfString2;
+					String[] lines = this.headers.split("\n");
+					String[] nameAndValue;
 					// At least two lines are needed, so header text with a single line adds no
 					// headers at all.
-					if ((arrayOfString1 != null) && (arrayOfString1.length > 1))
+					if (lines.length > 1)
 					{
 						// The name ends at the first colon and the rest is the value, so
 						// "Host:a:80" gives "Host" -> "a:80".
-						arrayOfString2 = arrayOfString1[0].split(":", 2);
-						if ((arrayOfString2 != null) && (arrayOfString2.length > 1))
-							localMap.put(arrayOfString2[0], arrayOfString2[1]);
-						arrayOfString2 = arrayOfString1[1].split(":", 2);
-						if ((arrayOfString2 != null) && (arrayOfString2.length > 1))
-							localMap.put(arrayOfString2[0], arrayOfString2[1]);
+						nameAndValue = lines[0].split(":", 2);
+						if (nameAndValue.length > 1)
+							headerMap.put(nameAndValue[0], nameAndValue[1]);
+						nameAndValue = lines[1].split(":", 2);
+						if (nameAndValue.length > 1)
+							headerMap.put(nameAndValue[0], nameAndValue[1]);
 					}
 				}
-				localc.a(localMap);
-				localc.a(this.url);
-				localc.a(q.a(this.context));
-				localc.a(new ByteArrayEntity(this.body));
-				arrayOfByte = this.client.a(localc);
-				return arrayOfByte;
+				request.a(headerMap);
+				request.a(this.url);
+				request.a(q.a(this.context));
+				request.a(new ByteArrayEntity(this.body));
+				return this.client.a(request);
 			}
 			// Non-zero methods ignore the header text and the body.
-			localc.a(this.url);
-			localc.a(q.a(this.context));
-			arrayOfByte = this.client.b(localc);
-			return arrayOfByte;
+			request.a(this.url);
+			request.a(q.a(this.context));
+			return this.client.b(request);
 		}
-		catch (Throwable localThrowable)
+		catch (Throwable e)
 		{
-			localThrowable.printStackTrace();
+			e.printStackTrace();
 		}
-		return arrayOfByte;
+		return null;
 	}
 }
