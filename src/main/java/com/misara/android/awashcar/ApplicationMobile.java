@@ -287,7 +287,7 @@ public class ApplicationMobile extends Application implements IRelease,AsyncHttp
 
     public void setLogConfig() {
         LogControl.setLogType(AsyncHttpClientContent.LOG_TYPE);
-        LogControl.setDefaultPrefix(" -AWashCar- ");
+        LogControl.setDefaultPrefix(AsyncHttpClientContent.LOG_PREFIX);
     }
 
     /**
@@ -313,13 +313,13 @@ public class ApplicationMobile extends Application implements IRelease,AsyncHttp
     public void sendBroadcastEasyTom(int aFlag, Bundle aBundle) {
         // 申请发送广播
         Intent lIntent = new Intent(
-                "com.misara.awashcar.broadcast_action");
-        lIntent.putExtra("RECEIVE_FLAG", aFlag);
+                AsyncHttpClientContent.BROADCAST_ACTION);
+        lIntent.putExtra(AsyncHttpClientContent.RECEIVE_FLAG, aFlag);
         if (aBundle != null) {
             lIntent.putExtras(aBundle);
         }
         sendBroadcast(lIntent,
-                "com.misara.awashcar.broadcast_permission");
+                AsyncHttpClientContent.BROADCAST_PERMISSION);
     }
 
     /**
@@ -345,12 +345,12 @@ public class ApplicationMobile extends Application implements IRelease,AsyncHttp
     }
 
     public boolean isShortcutCreated() {
-        return mAppShareData.getBoolean("KEY_SHORTCUT_CREATED",
+        return mAppShareData.getBoolean(AsyncHttpClientContent.KEY_SHORTCUT_CREATED,
                 false);
     }
 
     public void setShortcutCreated(boolean aShortcutCreated) {
-        mAppShareData.setData("KEY_SHORTCUT_CREATED",
+        mAppShareData.setData(AsyncHttpClientContent.KEY_SHORTCUT_CREATED,
                 aShortcutCreated);
     }
 
@@ -358,13 +358,13 @@ public class ApplicationMobile extends Application implements IRelease,AsyncHttp
         // An empty string counts as unset, so this re-reads AppShareData each time the stored
         // token is also empty.
         if (StringUtils.isEmpty(userToken)) {
-            userToken = mAppShareData.getString("user.Token", "");
+            userToken = mAppShareData.getString(AsyncHttpClientContent.PREFS_USER_TOKEN, "");
         }
         return userToken;
     }
 
     public void setUserToken(String userToken) {
-        mAppShareData.setData("user.Token", userToken);
+        mAppShareData.setData(AsyncHttpClientContent.PREFS_USER_TOKEN, userToken);
         this.userToken = userToken;
     }
 
@@ -393,15 +393,15 @@ public class ApplicationMobile extends Application implements IRelease,AsyncHttp
         mAppShareData.setData("OrderCount", OrderCount);
         this.OrderCount = OrderCount;
     }
-    public long getUserId_2() {
+    public long getStoredUserId() {
         if (userId == 0) {
-            userId = mAppShareData.getLong("user.Id", 0L);
+            userId = mAppShareData.getLong(AsyncHttpClientContent.PREFS_USER_USERID, 0L);
         }
         return userId;
     }
 
     public void setUserId(long userId) {
-        mAppShareData.setData("user.Id", userId);
+        mAppShareData.setData(AsyncHttpClientContent.PREFS_USER_USERID, userId);
         this.userId = userId;
     }
 

@@ -40,7 +40,7 @@ public class ApplicationMobileTest extends HostTest {
 		assertEquals("遵义", again.getAreaName());
 		assertEquals("520300", again.getAreaId());
 		assertTrue(again.isLogin());
-		assertEquals(42L, again.getUserId_2());
+		assertEquals(42L, again.getStoredUserId());
 		assertEquals(3, again.getLevelId());
 		assertEquals("token-1", again.getUserToken());
 		assertEquals(9, again.getMessageUserMaxId("u7"));
