@@ -40,14 +40,14 @@ public class HomeGridAdapter extends BaseListAdapter<ServiceInfoItem> {
 		// The parsed value is discarded, so this line only makes a non-numeric or null car model
 		// throw and fail the whole row.
 		Integer.parseInt(item.getCarModel());
-		String serverName = item.getServiceName();
+		String serviceName = item.getServiceName();
 		// Names are cut to at most three characters, e.g. "精洗打蜡" shows as "精洗打"; shorter names
 		// show as they are.
-		viewHolder.ServiceName.setText(serverName.length()>3?serverName.substring(0, 3):(serverName+""));
+		viewHolder.ServiceName.setText(serviceName.length()>3?serviceName.substring(0, 3):serviceName);
 		// Everything from the last dot on is dropped, e.g. "25.00" becomes "￥25"; a price with no
 		// dot, e.g. "25", shows whole.
 		viewHolder.DiscountPrice.setText("￥"+item.getDiscountPrice().replaceFirst("\\.[^.]*$", ""));
-		viewHolder.Price.setText(item.getPrice().replaceFirst("\\.[^.]*$", "")+"");
+		viewHolder.Price.setText(item.getPrice().replaceFirst("\\.[^.]*$", ""));
 		// Setting the flags replaces any flags the paint held before, which leaves the original
 		// price struck through and anti-aliased.
 		viewHolder.Price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

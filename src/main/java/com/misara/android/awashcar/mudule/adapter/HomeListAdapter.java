@@ -58,8 +58,6 @@ public class HomeListAdapter extends BaseListAdapter<WashCarItem> {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final int Position = position;
-
 		// The listener is set again on every bind so a recycled row opens the route for its
 		// current position, not the one it first showed.
 		viewHolder.gotoMe.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +65,7 @@ public class HomeListAdapter extends BaseListAdapter<WashCarItem> {
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, RouteActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("item", mValues.get(Position));
+				bundle.putSerializable("item", mValues.get(position));
 				intent.putExtras(bundle);
 				mContext.startActivity(intent);
 			}

@@ -26,7 +26,6 @@ import com.misara.android.awashcar.model.WashCarItem;
 import com.misara.android.awashcar.mudule.ActivityBase;
 import com.misara.android.awashcar.mudule.adapter.HomeListAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class HomeActivity extends ActivityBase implements AMapLocationListener {
 				Bundle bundle = new Bundle();
 				// Rows and clicks share the same list, so the position matches the row that was
 				// tapped.
-				bundle.putSerializable("item", (Serializable) list.get(position));
+				bundle.putSerializable("item", list.get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -102,12 +101,12 @@ public class HomeActivity extends ActivityBase implements AMapLocationListener {
 		showLoadingDialog(mContext, "请稍后...");
 		HttpUtil.post("", mContext, entity, "application/json;charset=utf-8", new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 				dismissLoadingDialog();
 				try {
 					// The reply is Base64 decoded and read as GBK, unlike the UTF-8 request.
 					// A reply that can't be decoded or parsed is logged and lists nothing.
-					String result = new String(Base64.decode(arg2, Base64.DEFAULT), "gbk");
+					String result = new String(Base64.decode(body, Base64.DEFAULT), "gbk");
 					LogControl.e("lll", result);
 					// The old list is cleared before the success check, so a failed reply leaves
 					// the list empty. The adapter is not notified of that clear.
@@ -123,7 +122,7 @@ public class HomeActivity extends ActivityBase implements AMapLocationListener {
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] error, Throwable e) {
 				dismissLoadingDialog();
 				LogControl.e("lll", "网络失败");
 			}
