@@ -64,19 +64,15 @@ public class Class_Update {
 		if (updateManager == null) {
 			updateManager = new UpdateManager(mContext);
 		}
-		final int mCurrentVersionCode = ApplicationMobile.getInstance().getAppInfo().versionCode;
-		final String mCurrentVersionName = ApplicationMobile.getInstance().getAppInfo().versionName;
-		LogControl.i(TAG, "====mCurrentVersionCode===" + mCurrentVersionCode + "=====VERSION_ITEM====" + version);
+		final int currentVersionCode = ApplicationMobile.getInstance().getAppInfo().versionCode;
+		final String currentVersionName = ApplicationMobile.getInstance().getAppInfo().versionName;
+		LogControl.i(TAG, "====mCurrentVersionCode===" + currentVersionCode + "=====VERSION_ITEM====" + version);
 		if (version != null) {
-			int isUpdate = 1;
-
-			if (mCurrentVersionName.equals(version.getLastVer().trim())) { 
-				// 如果相同，则不需要更新
-			}
-			isUpdate = mCurrentVersionName.equals(version.getLastVer().trim()) ? 0 : 1; // 是否需要更新
+			// 如果相同，则不需要更新
+			int isUpdate = currentVersionName.equals(version.getLastVer().trim()) ? 0 : 1; // 是否需要更新
 
 			// 最新版本
-			updateManager.setVersionInfo(isUpdate, mCurrentVersionName, version.getLastVer(), version.getDownloadUri());
+			updateManager.setVersionInfo(isUpdate, currentVersionName, version.getLastVer(), version.getDownloadUri());
 			updateManager.Run(isAutoUpdate);
 		}
 	}
