@@ -79,8 +79,8 @@ public class KEYWORD_ITEM implements Serializable{
 	/**
 	 * 关键字id
 	 */
-	public void setKwID(long areaId) {
-		kwId = areaId;
+	public void setKwID(long kwId) {
+		this.kwId = kwId;
 	}
 	
 	/**

@@ -180,12 +180,12 @@ public class SDTool {
         else if (size < SIZE_GB && size >= SIZE_MB) {
             BigDecimal bigDecimal1 = new BigDecimal(Double.valueOf(size + "").toString());
             BigDecimal bigDecimal2 = new BigDecimal(Double.valueOf(SIZE_MB + "").toString());
-            sizeFormat = bigDecimal1.divide(bigDecimal2, 2, BigDecimal.ROUND_HALF_UP).toString() + " GB";
+            sizeFormat = bigDecimal1.divide(bigDecimal2, SACLE, BigDecimal.ROUND_HALF_UP).toString() + " GB";
         }
         else {
             BigDecimal bigDecimal1 = new BigDecimal(Double.valueOf(size + "").toString());
             BigDecimal bigDecimal2 = new BigDecimal(Double.valueOf(SIZE_GB + "").toString());
-            sizeFormat = bigDecimal1.divide(bigDecimal2, 2, BigDecimal.ROUND_HALF_UP).toString() + " TB";
+            sizeFormat = bigDecimal1.divide(bigDecimal2, SACLE, BigDecimal.ROUND_HALF_UP).toString() + " TB";
         }
 
         return sizeFormat;
