@@ -130,8 +130,6 @@ public class MainActivity extends TabActivity {
      */
     private void updateTab(final TabHost tabHost) {
         for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-
-            tabHost.getTabWidget().getChildAt(i);
             TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i)
                     .findViewById(R.id.sys_tab_item_txt);
 

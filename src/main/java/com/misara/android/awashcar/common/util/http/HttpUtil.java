@@ -253,13 +253,11 @@ public class HttpUtil {
 									 final String url, final String aSavepath, final INetManagerDownload aNetManagerDownload) {
 
 		LogControl.i("img", "1: url:"+url+ " aSavepath:" + aSavepath);
-		LogControl.i("img", "1: url:"+url+ " aSavepath:" + aSavepath);
 		try {
 			File lFile = new File(aSavepath);
 			if (lFile.exists() && lFile.isFile()) {
 				LogControl.i("img", "2:File exists -> " + aSavepath);
-				InputStream is = null;
-				is = new FileInputStream(aSavepath);// 存在的地址
+				InputStream is = new FileInputStream(aSavepath);// 存在的地址
 				Bitmap bitmap = BitmapFactory.decodeStream(is, null,
 						ImageTool.getBitmapOption());
 				is.close();
